@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         super.onViewCreated(view, savedInstanceState);
         binding.setHomeListener(this);
         settingWebView(agentMobile);
-        binding.wvHome.loadUrl("https://sites.google.com/view/ishopertutorial/home");
+        binding.wvHome.loadUrl(getString(R.string.link_tutorial));
         disposable = viewModel.getCompositeDisposable();
 
         viewModel.getStringErroUrl().observe(getViewLifecycleOwner(), new Observer<String>() {

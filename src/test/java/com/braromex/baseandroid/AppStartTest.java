@@ -1,0 +1,92 @@
+package com.braromex.baseandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braromex.baseandroid.ui.activity.MainActivity;
+import com.braromex.baseandroid.ui.activity.TrialActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start: MainActivity opened as a person opens the app, permissions granted. Prints what the
+ * first screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startShowsHomeTabsAndTrial() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, activity.getViewModel().readFileHistoryDownload());
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_nav);
+        Menu menu = nav.getMenu();
+        StringBuilder tabs = new StringBuilder();
+        for (int i = 0; i < menu.size(); i++) tabs.append(i == 0 ? "" : " | ").append(menu.getItem(i).getTitle());
+        assertEquals("Home | Downloads | Guide | User", tabs.toString());
+        System.out.println("Bottom navigation: " + tabs);
+        System.out.println("Home screen: " + controls(activity.getFmHome().getView()));
+
+        int[] ids = {R.id.nav_download, R.id.nav_guide, R.id.nav_user};
+        for (int id : ids) {
+            nav.setSelectedItemId(id);
+            ShadowLooper.idleMainLooper();
+            assertTrue(!activity.getFmHome().isVisible());
+            activity.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertTrue(activity.getFmHome().isVisible());
+        }
+        nav.setSelectedItemId(R.id.nav_download);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getFmDownload().isVisible());
+
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrialActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedPermissionsFinish() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the system answers the permission request: nothing granted
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static String controls(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && (((TextView) view).length() > 0 || ((TextView) view).getHint() != null)) {
+            TextView text = (TextView) view;
+            out.append("[").append(text.length() > 0 ? text.getText() : text.getHint()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.append(controls(group.getChildAt(i)));
+        }
+        if (view instanceof android.webkit.WebView) out.append("[web page] ");
+        return out.toString();
+    }
+}
