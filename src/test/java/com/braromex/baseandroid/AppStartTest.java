@@ -10,8 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.braromex.baseandroid.ui.activity.MainActivity;
 import com.braromex.baseandroid.ui.activity.TrialActivity;
+import com.braromex.baseandroid.ui.view.DownloadFragment;
+import com.braromex.baseandroid.ui.view.GuideFragment;
+import com.braromex.baseandroid.ui.view.HomeFragment;
+import com.braromex.baseandroid.ui.view.UserFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 
@@ -42,18 +48,17 @@ public class AppStartTest {
         System.out.println("Home screen: " + controls(activity.getFmHome().getView()));
 
         int[] ids = {R.id.nav_download, R.id.nav_guide, R.id.nav_user};
-        for (int id : ids) {
-            nav.setSelectedItemId(id);
+        Class<?>[] shown = {DownloadFragment.class, GuideFragment.class, UserFragment.class};
+        for (int i = 0; i < ids.length; i++) {
+            nav.setSelectedItemId(ids[i]);
             ShadowLooper.idleMainLooper();
-            assertTrue(!activity.getFmHome().isVisible());
+            assertEquals(shown[i], visibleFragment(activity));
             activity.onBackPressed();
             ShadowLooper.idleMainLooper();
-            assertTrue(activity.getFmHome().isVisible());
+            assertEquals(HomeFragment.class, visibleFragment(activity));
         }
-        nav.setSelectedItemId(R.id.nav_download);
-        ShadowLooper.idleMainLooper();
-        assertTrue(activity.getFmDownload().isVisible());
 
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrialActivity.class.getName(), next.getComponent().getClassName());
@@ -66,6 +71,17 @@ public class AppStartTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
+    }
+
+    private static Class<?> visibleFragment(MainActivity activity) {
+        Class<?> visible = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                assertEquals(null, visible);
+                visible = fragment.getClass();
+            }
+        }
+        return visible;
     }
 
     private static String controls(View view) {
