@@ -60,7 +60,7 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
 
     private void handleResponseGetData(List<ProductDetails> listProductBilling) {
         String idBilling = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).getString("ID_BILLING", "SANG");
-        Log.e("SANG", "listProductBilling: " + listProductBilling.get(2));
+        Log.e("SANG", "listProductBilling: " + listProductBilling);
         for (int i = 0; i < listProductBilling.size(); i++) {
             if (listProductBilling.get(i).getProductId().equals("1_year_trial")) {
                 listProductBilling.remove(i);
