@@ -9,24 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.ProductDetails;
 import com.braromex.baseandroid.R;
 import com.braromex.baseandroid.TestApp;
-import com.braromex.baseandroid.data.model.ItemVideo;
 import com.braromex.baseandroid.ui.activity.BillingManager;
 import com.braromex.baseandroid.ui.activity.MainActivity;
 import com.braromex.baseandroid.ui.activity.PremiumActivity;
 import com.braromex.baseandroid.ui.activity.TrialActivity;
 import com.braromex.baseandroid.util.AppConstant;
-import com.braromex.baseandroid.viewmodel.HomeViewModel;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -78,22 +74,6 @@ public class PremiumTest {
         trial.findViewById(R.id.btn_year).performClick();
         trial.findViewById(R.id.btn_trial).performClick();
         assertEquals("[tok_6_month, tok_1_year_trial]", billed().toString());
-    }
-
-    @Test
-    public void freeDownloadDialogOpensPremiumThenTrial() {
-        MainActivity main = TestApp.start();
-        main.getViewModel().writeFileCountDownload("0");
-        new ViewModelProvider(main.getFmHome()).get(HomeViewModel.class).getMutableLiveItemVideo()
-                .setValue(new ItemVideo("", "http://127.0.0.1/v.mp4", "video"));
-        for (Class<? extends Activity> screen : Arrays.asList(PremiumActivity.class, TrialActivity.class)) {
-            main.getFmHome().getView().findViewById(R.id.tv_download).performClick();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(screen.getName(), next.getComponent().getClassName());
-            Robolectric.buildActivity(screen, next).setup();
-        }
     }
 
     @Test

@@ -96,15 +96,17 @@ public class DownloadGateTest {
         watch.performClick();
         watch.performClick();
         assertEquals(0, count());
-        String[] screens = {PremiumActivity.class.getName(), TrialActivity.class.getName()};
-        for (String screen : screens) {
+        Class<?>[] screens = {PremiumActivity.class, TrialActivity.class};
+        for (Class screen : screens) {
             while (shadowOf(activity).getNextStartedActivity() != null) ;
             watch.performClick();
             assertEquals(activity.getString(R.string.waring_count_download), ShadowToast.getTextOfLatestToast());
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(screen, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screen.getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(screen, next).setup();
         }
         watch.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
