@@ -189,6 +189,7 @@ public class DownloadViewModel extends BaseViewModel {
 
             File src = new File(itemVideo.getLink());
             File dst = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/Videos/" + itemVideo.getTitle());
+            dst.getParentFile().mkdirs();
             Log.e(TAG, "copyToGallery: " + dst.getPath());
 
             Uri path = Uri.fromFile(dst);
