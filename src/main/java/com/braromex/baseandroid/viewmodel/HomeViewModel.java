@@ -330,7 +330,7 @@ public class HomeViewModel extends BaseViewModel {
             int founImgeId = dataReceiver.indexOf("image:");
             int founTitleId = dataReceiver.indexOf("title:");
             String strLinkLvideo = dataReceiver.substring(0, founImgeId).trim().replace("%3A", ":").replace("%2F", "/");
-            String strTitle = dataReceiver.substring(founImgeId + 6, founTitleId).replace("%2F", "/");
+            String strTitle = dataReceiver.substring(founImgeId + 6, founTitleId).trim().replace("%2F", "/");
             ItemVideo itemVideo = new ItemVideo(strTitle, strLinkLvideo, titleId);
             Log.e("Sang", "Link video: " + strLinkLvideo + "; " + titleId);
             mutableLiveItemVideo.postValue(itemVideo);

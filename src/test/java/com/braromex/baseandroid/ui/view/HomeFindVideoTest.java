@@ -166,6 +166,7 @@ public class HomeFindVideoTest {
         assertEquals("http://v/w.mp4", found(serve("/fb.watch/", "<script type=\"application/ld+json\">"
                 + "{\"@type\":\"VideoObject\",\"contentUrl\":\"http://v/w.mp4\",\"thumbnail\":{\"contentUrl\":\"t\"}}</script>")));
         assertEquals("//v/t.mp4", found(serve("/m.tb.cn/", "<p>videoUrl=//v/t.mp4&coverImage=//i/c.png</p>")));
+        assertTrue(new DrawableImageViewTarget(image).getRequest().toString().contains("[model=https://i/c.png,"));
         // a 1688 QR share page frames the item page, whose gallery names the video; asked of the
         // view model, as search cuts any text at its first "https", the share host's own
         serve("/d.html", "<div class=\"mod mod-detail-gallery\" data-mod-config='{\"videoId\":\"77\"}'></div>");
