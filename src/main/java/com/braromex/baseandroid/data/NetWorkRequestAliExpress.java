@@ -49,15 +49,16 @@ public class NetWorkRequestAliExpress implements RequestProduct {
                        dataName = "video_" + System.currentTimeMillis();
                     }
 
-                    emitter.onError(new Error(url));
+                    // A page without a video link hands the link back to the WebView instead.
+                    if (linkVideo.isEmpty()) emitter.tryOnError(new Error(url));
 
-                    ItemVideo itemVideo = new ItemVideo(image, "", dataName);
+                    ItemVideo itemVideo = new ItemVideo(image, linkVideo, dataName);
                         Log.e("SANG", "ALIEX: " + itemVideo);
                     emitter.onNext(itemVideo);
                     emitter.onComplete();
                 } catch (Exception ex) {
                     ex.getMessage();
-                    emitter.onError(new Error(url));
+                    emitter.tryOnError(new Error(url));
                     Sentry.captureMessage(url + "");
                 }
             }

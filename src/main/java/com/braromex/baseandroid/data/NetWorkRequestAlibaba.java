@@ -46,9 +46,9 @@ public class NetWorkRequestAlibaba implements RequestProduct {
                     emitter.onNext(new ItemVideo(image, linkVideo, "Alibaba " + System.currentTimeMillis()));
                     emitter.onComplete();
                 } catch (Exception ex) {
-                    // Failures are logged and reported to Sentry only. The emitter receives no
-                    // onError here.
+                    // Failures are logged, reported to Sentry and end the stream with the link.
                     Log.e(TAG, "error: " + ex.getMessage() );
+                    emitter.tryOnError(new Exception(url));
                     Sentry.captureMessage(url + "");
                 }
             }

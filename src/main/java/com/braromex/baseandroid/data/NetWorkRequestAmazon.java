@@ -64,6 +64,7 @@ public class NetWorkRequestAmazon implements RequestProduct {
                   emitter.onComplete();
               }catch (Exception ex){
                   Log.e(TAG, "error: " + ex.getMessage() );
+                  emitter.tryOnError(new Exception(url));
                   Sentry.captureMessage(url + "");
               }
             }

@@ -16,7 +16,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -35,9 +34,8 @@ public class NetWorkRequestShopee implements RequestProduct {
                     String shopId = "";
                     if (url.contains("product/")) {
                         // Expects product/SHOP/ITEM?smtt..., e.g. product/12/34?smtt=x gives
-                        // shopId 12 and itemId 34. Without ?smtt, substring throws a runtime
-                        // exception. Only IO and JSON errors are caught here, so Observable.create
-                        // delivers that exception as onError.
+                        // shopId 12 and itemId 34. Without ?smtt, substring throws, and the catch
+                        // below ends the stream with the link.
                         String link = url.substring(url.indexOf("product/") + 8, url.indexOf("?smtt"));
                         String[] split = link.split("/");
                         itemId = split[1];
@@ -102,10 +100,12 @@ public class NetWorkRequestShopee implements RequestProduct {
                 }catch (IOException e){
                     e.printStackTrace();
                     Log.e(TAG, "subscribe: " + e.getMessage() );
+                    emitter.tryOnError(new Exception(url));
                     Sentry.captureMessage(url + "");
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, "subscribe: " + e.getMessage() );
+                    emitter.tryOnError(new Exception(url));
                     Sentry.captureMessage(url + "");
                 }
             }

@@ -72,12 +72,13 @@ public class NetWorkRequestTaobao implements RequestProduct {
                                 emitter.onNext(itemVideo);
                                 emitter.onComplete();
                             } catch (JSONException e) {
-                                // JSON errors in this branch are only printed, and nothing is
-                                // emitted.
+                                // JSON errors in this branch end the stream with the link.
                                 e.printStackTrace();
+                                emitter.tryOnError(new Exception(url));
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            emitter.tryOnError(new Exception(url));
                         }
                     } else {
                         if (doc.toString().contains("video")) {
@@ -88,13 +89,14 @@ public class NetWorkRequestTaobao implements RequestProduct {
                                     // value.
                                     String dataImage = imageData.substring(imageData.indexOf("\"picUrl\":\"") + 10);
                                     String image = dataImage.substring(0, dataImage.indexOf("\",\""));
-                                    // The image is cut right after its first .jpg and prefixed
-                                    // with http:.
-                                    String imageLink = "http:" + image.substring(0, image.indexOf(".jpg") + 4);
+                                    // The image is cut right after its first .jpg, if any, and
+                                    // prefixed with http:.
+                                    String imageLink = "http:" + (image.contains(".jpg") ? image.substring(0, image.indexOf(".jpg") + 4) : image);
                                     // The offset 10 skips videoId":" and the offset 15 below skips
                                     // videoOwnerId":".
                                     String verIdTwo = dataImage.substring(dataImage.indexOf("videoId\":\"") + 10);
                                     String videoId = verIdTwo.substring(0, verIdTwo.indexOf("\",\""));
+                                    if (!verIdTwo.contains("videoOwnerId\":\"")) throw new Exception(url);
                                     String vIdThird = verIdTwo.substring(verIdTwo.indexOf("videoOwnerId\":\"") + 15);
                                     String vId = vIdThird.substring(0, vIdThird.indexOf("\",\""));
                                     // For example, owner id 5 and video id 7 give
@@ -111,17 +113,18 @@ public class NetWorkRequestTaobao implements RequestProduct {
                                 }
                             } catch (Exception ex) {
                                 Log.e(TAG, "subscribe: " + ex.getMessage() );
+                                emitter.tryOnError(new Exception(url));
                                 Sentry.captureMessage(url + "");
                             }
                         } else {
                             Log.e("Sang", "Can not video");
-                           // This is the only path here that signals onError: the page contains no
-                           // "video" text at all.
-                           emitter.onError(new Exception(url));
+                           // The page contains no "video" text at all.
+                           emitter.tryOnError(new Exception(url));
                         }
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "subscribe: " + e.getMessage() );
+                    emitter.tryOnError(new Exception(url));
                     Sentry.captureMessage(url + "");
                 }
             }

@@ -30,7 +30,14 @@ public class NetWorkRequestTmall implements RequestProduct {
         return Observable.create(new ObservableOnSubscribe<ItemVideo>() {
             @Override
             public void subscribe(ObservableEmitter<ItemVideo> emitter) throws Exception {
-                Document doc = Jsoup.connect(url).timeout(10000).get();
+                Document doc;
+                try {
+                    doc = Jsoup.connect(url).timeout(10000).get();
+                } catch (Exception e) {
+                    // A failed fetch ends the stream with the link, as the failed parses below do.
+                    emitter.tryOnError(new Exception(url));
+                    return;
+                }
                 try {
                     // Holds the subscribing thread for a further 2 s after the page has been
                     // fetched.
@@ -73,10 +80,12 @@ public class NetWorkRequestTmall implements RequestProduct {
                             emitter.onComplete();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emitter.tryOnError(new Exception(url));
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        emitter.tryOnError(new Exception(url));
                     }
                 } else {
                     if (doc.toString().contains("video")) {
@@ -100,7 +109,7 @@ public class NetWorkRequestTmall implements RequestProduct {
                                 thumbnail = data.substring(0, end);
                                 int start_image = thumbnail.indexOf(".jpg");
                                 int length_image = ".jpg".length();
-                                thumbnail = "http:" + thumbnail.substring(0, start_image + length_image);
+                                thumbnail = "http:" + (start_image < 0 ? thumbnail : thumbnail.substring(0, start_image + length_image));
                                 int start_id = data.indexOf("videoId\":\"");
                                 int length_id = "videoId\":\"".length();
                                 video_id_all = data.substring(start_id + length_id);
@@ -111,6 +120,7 @@ public class NetWorkRequestTmall implements RequestProduct {
                                 // appear later than videoId in the page.
                                 start_id = video_id_all.indexOf("videoOwnerId\":\"");
                                 length_id = "videoOwnerId\":\"".length();
+                                if (start_id < 0) throw new Exception(url);
 
                                 String videoIdOwner = video_id_all.substring(start_id + length_id);
                                 end_id = videoIdOwner.indexOf("\",\"");
@@ -127,15 +137,16 @@ public class NetWorkRequestTmall implements RequestProduct {
                                 emitter.onComplete();
                             } else {
                                 Log.e("Sang", "Can not video");
-                                emitter.onError(new Exception(url));
+                                emitter.tryOnError(new Exception(url));
                             }
                         } catch (Exception e) {
                             Log.e(TAG, "subscribe: " + e.getMessage());
+                            emitter.tryOnError(new Exception(url));
                             Sentry.captureMessage("" + url);
                         }
                     } else {
                         Log.e("Sang", "Can not video");
-                        emitter.onError(new Exception(url));
+                        emitter.tryOnError(new Exception(url));
                     }
 
                 }

@@ -53,8 +53,13 @@ public class NetWorkRequestWeb1668 implements RequestProduct {
                         }
 
                     }
+                    // A page without the init data ends with no item. Completing again after a
+                    // match does nothing.
+                    emitter.onComplete();
                 } catch (Exception e) {
                     Log.e(TAG, "subscribe: " + e.getMessage());
+                    // Ends with no item too: an error would hand its text to the WebView as a link.
+                    emitter.onComplete();
                 }
 
 

@@ -36,6 +36,7 @@ public class NetWorkRequestYangkeduo implements RequestProduct {
                     emitter.onComplete();
                 } catch (Exception e) {
                     Log.e(TAG, "subscribe: " + e.getMessage());
+                    emitter.tryOnError(new Exception(url));
                     Sentry.captureMessage("" + url);
                 }
 

@@ -131,7 +131,7 @@ public class NetworkParseHtml {
                                 }
                                 Date currentTime = Calendar.getInstance().getTime();
                                 title = "video_" + currentTime.getTime();
-                                if (doc.toString().contains("=")) {
+                                if (doc.toString().contains("coverImage=")) {
                                     //coverImage
                                     start = doc.toString().indexOf("coverImage=");
                                     length = "coverImage=".length();
@@ -290,12 +290,16 @@ public class NetworkParseHtml {
                             emitter.onComplete();
                             break;
                     }
+                    // A mode whose markers are missing, or whose inner parse failed, has emitted
+                    // nothing: it ends with the link, as the catch below does. After a result this
+                    // does nothing.
+                    emitter.tryOnError(new Error(url));
 
                 } catch (Exception e) {
                     Log.e(TAG, "Error: " + e.getMessage());
-                    // onError carries java.lang.Error holding the URL; the emitter ignores the
-                    // onComplete that follows.
-                    emitter.onError(new Error(url));
+                    // The error, a java.lang.Error holding the URL, is dropped once the stream has
+                    // ended or been disposed; the onComplete that follows is ignored.
+                    emitter.tryOnError(new Error(url));
                     emitter.onComplete();
                 }
 

@@ -24,6 +24,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braromex.baseandroid.R;
 import com.braromex.baseandroid.TestApp;
+import com.braromex.baseandroid.data.CrawlerProductFactory;
+import com.braromex.baseandroid.data.model.Source;
 import com.braromex.baseandroid.ui.activity.MainActivity;
 import com.braromex.baseandroid.ui.activity.QRActivity;
 import com.braromex.baseandroid.util.AppConstant;
@@ -167,6 +169,8 @@ public class HomeFindVideoTest {
                 + "{\"@type\":\"VideoObject\",\"contentUrl\":\"http://v/w.mp4\",\"thumbnail\":{\"contentUrl\":\"t\"}}</script>")));
         assertEquals("//v/t.mp4", found(serve("/m.tb.cn/", "<p>videoUrl=//v/t.mp4&coverImage=//i/c.png</p>")));
         assertTrue(new DrawableImageViewTarget(image).getRequest().toString().contains("[model=https://i/c.png,"));
+        assertEquals("//v/n.mp4", found(serve("/n.tb.cn/", "<p>videoUrl=//v/n.mp4</p>")));
+        assertEquals("http://v/ae.mp4", found(serve("/aliexpress.com/item/", "<script>d={\"videoId\":1,\"videoUid\":\"http://v/ae.mp4\"}</script>")));
         // a 1688 QR share page frames the item page, whose gallery names the video; asked of the
         // view model, as search cuts any text at its first "https", the share host's own
         serve("/d.html", "<div class=\"mod mod-detail-gallery\" data-mod-config='{\"videoId\":\"77\"}'></div>");
@@ -204,6 +208,30 @@ public class HomeFindVideoTest {
                 .processHTML("<head><script>window.__INIT_DATA={a:1,videoId:55,fromSource:2}</script></head>");
         waitFor(this::panelShown);
         assertEquals("https://cloud.video.taobao.com/play/u/0/p/2/e/6/t/1/55.mp4", model().getMutableLiveItemVideo().getValue().getLinkVideo());
+    }
+
+    @Test
+    public void lookupsThatFindNoVideoHandTheLinkToDesktopWebView() throws Exception {
+        String qr = serve("/qr/", "<p>no frame</p>") + "https://qr.1688.com/share.html";
+        model().getVideo(qr);
+        waitFor(() -> qr.equals(loaded()) && PC.equals(agent()));
+        // a product link without ?smtt fails before any request
+        model().getVideo("https://shopee.vn/product/1/2");
+        waitFor(() -> "https://shopee.vn/product/1/2".equals(loaded()));
+        String setup = "<script>TShop.Setup( {bad} );})();</script>";
+        for (String url : new String[]{server.url("/item.taobao.com/gone"), server.url("/detail.tmall.com/gone"),
+                serve("/item.taobao.com/a/", setup), serve("/detail.tmall.com/a/", setup),
+                serve("/item.taobao.com/b/", "<p>video</p>"), serve("/detail.tmall.com/b/", "<p>video</p>"),
+                serve("/yangkeduo.com/", "<p>none</p>"), serve("/alibaba.com/", "<script>d={productVideo: {bad},\n        videoDetail: 1}</script>"),
+                serve("/amazon.com/", "<script>jQuery.parseJSON('{\"videos\":[]}');</script>"),
+                serve("/s.click.aliexpress.com/", "<p>none</p>"), serve("/m.tb.cn/a/", "<p>none</p>"),
+                serve("/m.tb.cn/b/", "<script>var url = 'https://market.m.taobao.com/tb-source-app/video-fullpage?contentId=1&coverImage=x.jpg';</script>")}) {
+            search(url);
+            waitFor(() -> url.equals(loaded()) && PC.equals(agent()));
+        }
+        // a 1688 page from the WebView without its init data, or with it broken, ends with no item
+        CrawlerProductFactory.createRequest(Source.WEB1668).request("<p>none</p>").test().assertComplete().assertNoValues();
+        CrawlerProductFactory.createRequest(Source.WEB1668).request("<script>__INIT_DATA={}</script>").test().assertComplete().assertNoValues();
     }
 
     @Test
