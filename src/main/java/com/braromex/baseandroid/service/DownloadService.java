@@ -62,15 +62,25 @@ public class DownloadService extends IntentService {
             }
 
             FileOutputStream fos = new FileOutputStream(output);
-            URLConnection conn = u.openConnection();
-            InputStream is = conn.getInputStream();
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            while ((len1 = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len1);
+            InputStream is = null;
+            try {
+                URLConnection conn = u.openConnection();
+                is = conn.getInputStream();
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
+                while ((len1 = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len1);
+                }
+            } catch (IOException e) {
+                // A failed download leaves no file to be listed as a saved video.
+                output.delete();
+                throw e;
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+                fos.close();
             }
-            is.close();
-            fos.close();
             Sentry.captureMessage("Download Success" + "\n" + "Raw URL: " + rawURL + "\n" + "Video Link: " + itemVideo.getLinkVideo());
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(output)));
         } // on below line catching exception

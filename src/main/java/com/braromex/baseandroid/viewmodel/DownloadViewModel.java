@@ -87,7 +87,8 @@ public class DownloadViewModel extends BaseViewModel {
                     File file = FileContent.commonDocumentDirPath(FileContent.FILEDOWNLOADNAME);
                     File[] files = file.listFiles();
 
-                    if (file.exists()) {
+                    // listFiles gives null for a folder that cannot be listed: an empty list then.
+                    if (file.exists() && files != null) {
                         if (files.length <= 0) {
                             mData.clear();
                         } else {
@@ -144,14 +145,20 @@ public class DownloadViewModel extends BaseViewModel {
      * null.
      */
     public static long getDuration(Context context, Uri uri) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(context, uri);
             long timeInMilliSec = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             return timeInMilliSec;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -225,7 +232,7 @@ public class DownloadViewModel extends BaseViewModel {
 
     /**
      * Opens the file in an external player. On API 24 and above a FileProvider uri with a read
-     * grant is used. Below that, the stored path is parsed directly.
+     * grant is used. Below that, a file uri of the stored path is used.
      */
     public void playVideo(ItemViewDownloaded itemVideo, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -237,7 +244,7 @@ public class DownloadViewModel extends BaseViewModel {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | takeFlags);
             intent.setDataAndType(uriToFile, "video/*");
         } else {
-            intent.setDataAndType(Uri.parse(itemVideo.getLink()), "video/*");
+            intent.setDataAndType(Uri.fromFile(new File(itemVideo.getLink())), "video/*");
         }
         context.startActivity(intent);
 

@@ -229,7 +229,8 @@ public class HomeViewModel extends BaseViewModel {
 
     /**
      * Results arrive on a new thread, not the main thread, so everything reached from parseSuccess
-     * must use postValue.
+     * must use postValue. The subscription goes into compositeDisposable, as in
+     * initItemVideoObservable.
      */
     public void initUrlVideo(int type) {
         stringObservable
@@ -238,7 +239,7 @@ public class HomeViewModel extends BaseViewModel {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override

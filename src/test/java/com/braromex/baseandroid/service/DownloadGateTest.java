@@ -148,6 +148,7 @@ public class DownloadGateTest {
             assertArrayEquals(video, Files.readAllBytes(out.toPath()));
             started.putExtra(DownloadService.ITEMVIDEO, new ItemVideo("", server.url("/gone"), "gone"));
             service.onHandleIntent(started);
+            assertFalse(new File(docs, "videoShop/gone.mp4").exists());
             assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").get(0).msg.startsWith("Download Fail"));
         }
     }

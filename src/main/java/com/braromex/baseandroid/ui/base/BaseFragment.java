@@ -31,8 +31,8 @@ public abstract class BaseFragment<BD extends ViewDataBinding, VM extends BaseVi
         // adds. onDestroyView disposes it.
         disposable = new CompositeDisposable();
         binding = DataBindingUtil.inflate(inflater, getLayoutID(), container, false);
-        // Lets LiveData used in the layout update the views while this fragment is active.
-        binding.setLifecycleOwner(this);
+        // Lets LiveData used in the layout update the views while this fragment's view is active.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Scoped to this fragment, so the same instance survives configuration changes.
         viewModel = new ViewModelProvider(this).get(getViewModelClass());
         return binding.getRoot();
