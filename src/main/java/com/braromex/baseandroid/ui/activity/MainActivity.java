@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     @Override
-    protected Class<MainViewModel> getViewModeClass() {
+    protected Class<MainViewModel> getViewModelClass() {
         return MainViewModel.class;
     }
 

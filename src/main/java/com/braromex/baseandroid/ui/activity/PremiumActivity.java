@@ -32,7 +32,7 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
     }
 
     @Override
-    protected Class<PremiumViewModel> getViewModeClass() {
+    protected Class<PremiumViewModel> getViewModelClass() {
         return PremiumViewModel.class;
     }
 

@@ -26,7 +26,7 @@ public class QRActivity extends BaseActivity<ActivityQrBinding, QRViewModel> imp
     }
 
     @Override
-    protected Class<QRViewModel> getViewModeClass() {
+    protected Class<QRViewModel> getViewModelClass() {
         return QRViewModel.class;
     }
 

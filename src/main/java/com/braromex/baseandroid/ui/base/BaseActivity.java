@@ -21,14 +21,14 @@ public abstract class BaseActivity<BD extends ViewDataBinding, VM extends BaseVi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, getLayoutId());
-        viewModel = new ViewModelProvider(this).get(getViewModeClass());
+        viewModel = new ViewModelProvider(this).get(getViewModelClass());
         init();
     }
 
     @LayoutRes
     protected abstract int getLayoutId();
 
-    protected abstract Class<VM> getViewModeClass();
+    protected abstract Class<VM> getViewModelClass();
 
     protected abstract void init();
 }
