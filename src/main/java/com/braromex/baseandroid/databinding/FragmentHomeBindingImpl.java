@@ -156,7 +156,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements com.
                 if (homeListenerNotNull) {
 
 
-                    homeListener.onCancerListener();
+                    homeListener.onCancelListener();
                 }
                 break;
             }

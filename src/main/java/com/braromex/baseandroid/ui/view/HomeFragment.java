@@ -553,7 +553,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     }
 
     @Override
-    public void onCancerListener() {
+    public void onCancelListener() {
         setDownLoadOneVideoTaobao();
         binding.llDownloadVideo.setVisibility(View.GONE);
     }

@@ -14,5 +14,5 @@ public interface HomeListener {
 
     void onQrListener();
 
-    void onCancerListener();
+    void onCancelListener();
 }
