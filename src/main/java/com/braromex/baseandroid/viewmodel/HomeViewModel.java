@@ -56,7 +56,7 @@ public class HomeViewModel extends BaseViewModel {
         return mutableLiveItemVideo;
     }
 
-    public MutableLiveData<String> getStringErroUrl() {
+    public MutableLiveData<String> getStringErrorUrl() {
         return mutableUrlString;
     }
 

@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     private String LOGINTMALL = "https://login.taobao.com/";
     private ArrayList<String> arrLinks;
     private int start = 0;
-    private int statustVideo = 0;
+    private int statusVideo = 0;
     private String videoId = "";
     private String videoOwnerId = "";
     private String image = "";
@@ -87,19 +87,19 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         binding.wvHome.loadUrl(getString(R.string.link_tutorial));
         disposable = viewModel.getCompositeDisposable();
 
-        viewModel.getStringErroUrl().observe(getViewLifecycleOwner(), new Observer<String>() {
+        viewModel.getStringErrorUrl().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s.equals("SANG")) {
                     return;
                 } else {
-                    Log.e("Sang", "getStringErroUrl: " + s);
+                    Log.e("Sang", "getStringErrorUrl: " + s);
                     start = 0;
-                    statustVideo = 0;
+                    statusVideo = 0;
                     binding.wvHome.getSettings().setUserAgentString(agentPC);
                     binding.wvHome.setVisibility(View.VISIBLE);
                     binding.wvHome.loadUrl(s);
-                    viewModel.getStringErroUrl().postValue("SANG");
+                    viewModel.getStringErrorUrl().postValue("SANG");
                 }
             }
         });
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     }
 
 
-    private void clearCane() {
+    private void clearCache() {
         binding.wvHome.clearCache(true);
         binding.wvHome.clearHistory();
     }
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     case MotionEvent.ACTION_DOWN:
                         String currentUrl = binding.edtInputLink.getText().toString();
                         if (currentUrl.contains("m.facebook.com/watch")) {
-                            new LoadJavaScripInterFace().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            new LoadJavaScriptInterface().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                         break;
                 }
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 String linkInputEdt = binding.edtInputLink.getText().toString();
-                checkUrlAndDowload(url, linkInputEdt);
+                checkUrlAndDownload(url, linkInputEdt);
                 return super.shouldInterceptRequest(view, url);
             }
 
@@ -270,21 +270,21 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         }
     }
 
-    private boolean chechFb(String url) {
+    private boolean checkFb(String url) {
         if (url.contains("fb.") || url.contains("facebook.")) return true;
         return false;
     }
 
-    private void addVideoDowload(String link) {
+    private void addVideoDownload(String link) {
         arrLinks = new ArrayList<>();
         arrLinks.add(link);
         viewModel.getVideoJd(arrLinks.get(0));
-        statustVideo = 1;
+        statusVideo = 1;
     }
 
-    private void checkUrlAndDowload(String url, String linkInputEditText2) {
+    private void checkUrlAndDownload(String url, String linkInputEditText) {
         try {
-            if (statustVideo == 0) {
+            if (statusVideo == 0) {
                 ItemVideo itemVideo = null;
 //              TMALL
                 if (url.contains("tmall.com")) {
@@ -298,42 +298,42 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     Log.e("Sang", "shopee video: " + url);
                     itemVideo = new ItemVideo("", url, "video_" + System.currentTimeMillis());
                     viewModel.getMutableLiveItemVideo().postValue(itemVideo);
-                    statustVideo = 1;
+                    statusVideo = 1;
                 }
 //                MP4
                 if (url.contains(".mp4")) {
                     Log.e("Sang", "mp4: " + url);
                     if (url.endsWith(".mp4")) {
                         Log.e("Sang", "End mp4: " + url);
-                        addVideoDowload(url);
+                        addVideoDownload(url);
                         return;
                     }
                     if (url.contains("cloud.video.taobao.com/play")) {
-                        addVideoDowload(url);
+                        addVideoDownload(url);
                         return;
                     }
                     if (url.contains("video-zb.cloudvideocdn.taobao.com") && !isDowQuangQuang) {
                         Log.e("Sang", "guangguang 4: " + url);
-                        addVideoDowload(url);
+                        addVideoDownload(url);
                         return;
                     }
                     if (url.contains("video.aliexpress")) {
                         int index = url.indexOf(".mp4") + 4;
                         String urlDL = url.substring(0, index);
                         Log.e("Sang", "End urlDL: " + urlDL);
-                        addVideoDowload(urlDL);
+                        addVideoDownload(urlDL);
                         return;
                     }
-                    if (linkInputEditText2.contains(JD)) {
+                    if (linkInputEditText.contains(JD)) {
                         if (url.startsWith("https://vod.300hu.com")) {
                             Log.e("Sang", "mp4 JD: " + url);
-                            addVideoDowload(url);
+                            addVideoDownload(url);
                             return;
                         }
                     }
-                    if (chechFb(linkInputEditText2)) {
+                    if (checkFb(linkInputEditText)) {
                         Log.e("Sang", "mp4 Facebook: " + url);
-                        addVideoDowload(url);
+                        addVideoDownload(url);
                         return;
                     }
                     if (url.contains("https://tbm-auth.alicdn.com/") && url.contains("m3u8")) {
@@ -374,12 +374,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     }
                     if (!videoId.equals("") && !videoOwnerId.equals("")) {
 
-                        if (statustVideo == 0) {
+                        if (statusVideo == 0) {
                             String urlVideo = "https://cloud.video.taobao.com/play/u/" + videoId + "/p/1/e/6/t/1/" + videoOwnerId + ".mp4";
                             Log.e("Sang", "url Video: " + urlVideo);
                             itemVideo = new ItemVideo("", urlVideo, "video_" + System.currentTimeMillis());
                             viewModel.getMutableLiveItemVideo().postValue(itemVideo);
-                            statustVideo = 1;
+                            statusVideo = 1;
                         }
                     }
                 }
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     public void onSearchListener() {
         Log.e(TAG, "onSearchListener: click");
         start = 0;
-        statustVideo = 0;
+        statusVideo = 0;
         videoId = "";
         videoOwnerId = "";
         image = "";
@@ -464,9 +464,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             @Override
             public void onChanged(ItemVideo itemVideo) {
                 linkVideo = itemVideo.getLinkVideo();
-                statustVideo = 1;
+                statusVideo = 1;
                 Log.e("Sang", "DataDownloàd: " + itemVideo.toString());
-                if (chekVideoDownload(linkVideo)) {
+                if (checkVideoDownload(linkVideo)) {
                     Log.e(TAG, "linkvideo: " + itemVideo.getLinkVideo());
                     binding.tvTitleVideo.setText(itemVideo.getTitle());
                     Glide.with(binding.imgIamgeVideo).load(itemVideo.getLinkImage())
@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     });
                     disposable.clear();
                 } else {
-                    statustVideo = 0;
+                    statusVideo = 0;
                     Toast.makeText(getContext(), "Can't get link video", Toast.LENGTH_LONG).show();
                 }
             }
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
 
     }
 
-    private boolean chekVideoDownload(String linkVideo) {
+    private boolean checkVideoDownload(String linkVideo) {
         if (linkVideo == null || linkVideo.equals("")) return false;
         if (linkVideo.contains("https://cloud.video.taobao.com/play")) {
             if (linkVideo.length() > 100 || linkVideo.contains(".jpg")) {
@@ -547,8 +547,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     }
 
     private void setDownLoadOneVideoTaobao() {
-        if (linkVideo.contains("taobao.com")) statustVideo = 1;
-        else statustVideo = 0;
+        if (linkVideo.contains("taobao.com")) statusVideo = 1;
+        else statusVideo = 0;
         linkVideo = "";
     }
 
@@ -673,11 +673,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
 
     @Override
     public void onDestroyView() {
-        statustVideo = 0;
+        statusVideo = 0;
         super.onDestroyView();
     }
 
-    class LoadJavaScripInterFace extends AsyncTask<Void, Void, Void> {
+    class LoadJavaScriptInterface extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... voids) {
