@@ -77,8 +77,8 @@ public class HomeViewModel extends BaseViewModel {
     public void downloadVideo(ItemVideo itemVideo, Context context, String rawUrl){
         if (itemVideo.getLinkVideo().contains("https://video.aliexpress-media.com/play")){
             Intent intent = new Intent(context, DownloadService.class);
-            intent.putExtra("itemVideo",itemVideo);
-            intent.putExtra("rawURL",rawUrl);
+            intent.putExtra(DownloadService.ITEMVIDEO,itemVideo);
+            intent.putExtra(DownloadService.RAWURL,rawUrl);
             context.startService(intent);
             return;
         }
@@ -104,8 +104,8 @@ public class HomeViewModel extends BaseViewModel {
         }catch (Exception e){
             Log.e("SANG", "downloadVideo Exception: "+e.getMessage());
             Intent intent = new Intent(context, DownloadService.class);
-            intent.putExtra("itemVideo",itemVideo);
-            intent.putExtra("rawURL",rawUrl);
+            intent.putExtra(DownloadService.ITEMVIDEO,itemVideo);
+            intent.putExtra(DownloadService.RAWURL,rawUrl);
             context.startService(intent);
         }
     }
@@ -188,35 +188,35 @@ public class HomeViewModel extends BaseViewModel {
             type = 1;
         } else if (linkVideo.contains("amazon.com/")) {
             type = -1;
-            itemVideoObservable = CrawlerProductFactory.createRequest(Source.AMAZON).request((linkVideo));
+            itemVideoObservable = CrawlerProductFactory.createRequest(Source.AMAZON).request(linkVideo);
         } else if (linkVideo.contains("s.click.aliexpress.com")) {
             stringObservable = networkParseHtml.request(linkVideo, 3);
             type = 3;
         } else if (linkVideo.contains("aliexpress.com/item/") || linkVideo.contains("a.aliexpress.com/")) {
             type = -1;
-            itemVideoObservable = CrawlerProductFactory.createRequest(Source.ALIEXPRESS).request((linkVideo));
+            itemVideoObservable = CrawlerProductFactory.createRequest(Source.ALIEXPRESS).request(linkVideo);
         } else if (linkVideo.contains("tb.cn/")) {
             stringObservable = networkParseHtml.request(linkVideo, 2);
             Log.e("Sang", stringObservable.toString());
         } else if (linkVideo.contains("facebook.com/") || linkVideo.contains("fb.")) {
             type = -1;
-            itemVideoObservable = CrawlerProductFactory.createRequest(Source.FACEBOOK).request((linkVideo));
+            itemVideoObservable = CrawlerProductFactory.createRequest(Source.FACEBOOK).request(linkVideo);
         } else if (linkVideo.contains("m.intl.taobao.com/detail/detail")) {
             linkVideo = linkVideo.replace("m.intl.taobao.com/detail/detail", "item.taobao.com/item");
             type = -1;
-            itemVideoObservable = CrawlerProductFactory.createRequest(Source.TAOBAO).request((linkVideo));
+            itemVideoObservable = CrawlerProductFactory.createRequest(Source.TAOBAO).request(linkVideo);
         } else if (linkVideo.contains("item.taobao.com")) {
             type = -1;
-            itemVideoObservable = CrawlerProductFactory.createRequest(Source.TAOBAO).request((linkVideo));
+            itemVideoObservable = CrawlerProductFactory.createRequest(Source.TAOBAO).request(linkVideo);
         } else if (linkVideo.contains("detail.tmall")) {
             type = -1;
-            itemVideoObservable = CrawlerProductFactory.createRequest(Source.TMALL).request((linkVideo));
+            itemVideoObservable = CrawlerProductFactory.createRequest(Source.TMALL).request(linkVideo);
         } else if (linkVideo.contains("yangkeduo.com")) {
             type = -1;
-            itemVideoObservable = CrawlerProductFactory.createRequest(Source.YANGKEDUO).request((linkVideo));
+            itemVideoObservable = CrawlerProductFactory.createRequest(Source.YANGKEDUO).request(linkVideo);
         } else if (linkVideo.contains("alibaba.com")) {
             type = -1;
-            itemVideoObservable = CrawlerProductFactory.createRequest(Source.ALIBABA).request((linkVideo));
+            itemVideoObservable = CrawlerProductFactory.createRequest(Source.ALIBABA).request(linkVideo);
         } else {
             return;
         }
@@ -265,12 +265,12 @@ public class HomeViewModel extends BaseViewModel {
      * Entry point for a source that getVideo never routes to.
      */
     public void getVideo1688(String linkVideo) {
-        itemVideoObservable = CrawlerProductFactory.createRequest(Source.WEB1668).request((linkVideo));
+        itemVideoObservable = CrawlerProductFactory.createRequest(Source.WEB1668).request(linkVideo);
         initItemVideoObservable();
     }
 
     public void getVideoJd(String linkVideo) {
-        itemVideoObservable = CrawlerProductFactory.createRequest(Source.JD).request((linkVideo));
+        itemVideoObservable = CrawlerProductFactory.createRequest(Source.JD).request(linkVideo);
         initItemVideoObservable();
     }
 
@@ -321,19 +321,19 @@ public class HomeViewModel extends BaseViewModel {
         if (typeParse == 1) {
             // dataReceiver becomes the last path segment before ".mp4". The time-stamped title
             // keeps repeated results distinct.
-            String strLinkLvideo = "http://cloud.video.taobao.com/play/u/2375195717/p/2/e/6/t/1/" + dataReceiver + ".mp4";
+            String strLinkVideo = "http://cloud.video.taobao.com/play/u/2375195717/p/2/e/6/t/1/" + dataReceiver + ".mp4";
             String title = "Video1688_" + System.currentTimeMillis();
-            ItemVideo itemVideo = new ItemVideo(strLinkLvideo, strLinkLvideo, title);
+            ItemVideo itemVideo = new ItemVideo(strLinkVideo, strLinkVideo, title);
             mutableLiveItemVideo.postValue(itemVideo);
         }
         if (dataReceiver.contains("title:") && dataReceiver.contains("image:")) {
-            String titleId = "video_" + System.currentTimeMillis();
-            int founImgeId = dataReceiver.indexOf("image:");
-            int founTitleId = dataReceiver.indexOf("title:");
-            String strLinkLvideo = dataReceiver.substring(0, founImgeId).trim().replace("%3A", ":").replace("%2F", "/");
-            String strTitle = dataReceiver.substring(founImgeId + 6, founTitleId).trim().replace("%2F", "/");
-            ItemVideo itemVideo = new ItemVideo(strTitle, strLinkLvideo, titleId);
-            Log.e("Sang", "Link video: " + strLinkLvideo + "; " + titleId);
+            String title = "video_" + System.currentTimeMillis();
+            int indexImage = dataReceiver.indexOf("image:");
+            int indexTitle = dataReceiver.indexOf("title:");
+            String strLinkVideo = dataReceiver.substring(0, indexImage).trim().replace("%3A", ":").replace("%2F", "/");
+            String strImage = dataReceiver.substring(indexImage + 6, indexTitle).trim().replace("%2F", "/");
+            ItemVideo itemVideo = new ItemVideo(strImage, strLinkVideo, title);
+            Log.e("Sang", "Link video: " + strLinkVideo + "; " + title);
             mutableLiveItemVideo.postValue(itemVideo);
         } else {
             Log.e("error", "can not linkvideo");
