@@ -353,8 +353,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                             Log.e("Sang", "url videvideoOwnerId1: " + url);
                             String[] strings = url.split("media_id%3D");
                             String urlQ = strings[1];
-                            String dd = urlQ.split("%")[0].trim();
-                            videoOwnerId = dd;
+                            videoOwnerId = urlQ.split("%")[0].trim();
                         }
                     }
                     if (url.contains("https://img.alicdn.com/imgextra/")) {
@@ -413,7 +412,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     private void searchVideo() {
         String link = binding.edtInputLink.getText().toString();
 
-        hideSoftKeyboard((MainActivity) getActivity());
+        hideSoftKeyboard(getActivity());
         String[] strList = extractLinks(link);
         if (strList.length > 0)
             link = strList[0];
@@ -454,8 +453,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             String url = m.group();
             links.add(url);
         }
-        String[] strList = links.toArray(new String[links.size()]);
-        return strList;
+        return links.toArray(new String[links.size()]);
     }
 
 
@@ -474,9 +472,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                             .error(R.color.black)
                             .into(binding.imgIamgeVideo);
                     if (AppConstant.checkPremium(getContext()))
-                        binding.txtMessDownload.setText("" + getContext().getString(R.string.you_are_premium));
+                        binding.txtMessDownload.setText(getContext().getString(R.string.you_are_premium));
                     else
-                        binding.txtMessDownload.setText("" + getContext().getString(R.string.mess_download));
+                        binding.txtMessDownload.setText(getContext().getString(R.string.mess_download));
                     binding.llDownloadVideo.setVisibility(View.VISIBLE);
                     binding.tvDownload.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -573,8 +571,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         finalDialog.setCanceledOnTouchOutside(false);
         finalDialog.show();
 
-        CheckBox checkBox = (CheckBox) finalDialog.findViewById(R.id.cb_check);
-        TextView tvOk = (TextView) finalDialog.findViewById(R.id.tv_ok);
+        CheckBox checkBox = finalDialog.findViewById(R.id.cb_check);
+        TextView tvOk = finalDialog.findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
