@@ -24,6 +24,7 @@ import com.braromex.baseandroid.ui.activity.MainActivity;
 import com.braromex.baseandroid.ui.adapter.DownloadedAdapter;
 import com.braromex.baseandroid.ui.base.BaseBindingAdapter;
 import com.braromex.baseandroid.ui.base.BaseViewModel;
+import com.braromex.baseandroid.ui.view.DownloadFragment;
 import com.braromex.baseandroid.util.FileContent;
 
 import io.reactivex.Observable;
@@ -94,12 +95,12 @@ public class DownloadViewModel extends BaseViewModel {
                         } else {
                             mData.clear();
                             // newest files first
-                            Arrays.sort(files, new Comparator() {
+                            Arrays.sort(files, new Comparator<File>() {
                                 @Override
-                                public int compare(@NonNull Object o1, @NonNull Object o2) {
-                                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                                public int compare(@NonNull File o1, @NonNull File o2) {
+                                    if (o1.lastModified() > o2.lastModified()) {
                                         return -1;
-                                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                                    } else if (o1.lastModified() < o2.lastModified()) {
                                         return +1;
                                     } else {
                                         return 0;
@@ -148,8 +149,7 @@ public class DownloadViewModel extends BaseViewModel {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(context, uri);
-            long timeInMilliSec = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            return timeInMilliSec;
+            return Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -177,7 +177,7 @@ public class DownloadViewModel extends BaseViewModel {
 
         File file = new File(itemVideo.getLink());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uriToFile = FileProvider.getUriForFile(context, "com.ishoper.videodownload.fileprovider", file);
+            Uri uriToFile = FileProvider.getUriForFile(context, DownloadFragment.AUTHORITY, file);
 
             intentShare.putExtra(Intent.EXTRA_STREAM, uriToFile);
         } else {
@@ -238,7 +238,7 @@ public class DownloadViewModel extends BaseViewModel {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
-            Uri uriToFile = FileProvider.getUriForFile(context, "com.ishoper.videodownload.fileprovider", new File(itemVideo.getLink()));
+            Uri uriToFile = FileProvider.getUriForFile(context, DownloadFragment.AUTHORITY, new File(itemVideo.getLink()));
             // setFlags replaces any earlier flags. NEW_TASK lets the start work from a
             // non-activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | takeFlags);

@@ -18,7 +18,6 @@ import com.braromex.baseandroid.databinding.FragmentDownloadBinding;
 import com.braromex.baseandroid.ui.activity.MainActivity;
 import com.braromex.baseandroid.ui.adapter.DownloadListener;
 import com.braromex.baseandroid.ui.adapter.DownloadedAdapter;
-import com.braromex.baseandroid.ui.base.BaseBindingAdapter;
 import com.braromex.baseandroid.ui.base.BaseFragment;
 import com.braromex.baseandroid.viewmodel.DownloadViewModel;
 
@@ -31,7 +30,7 @@ import java.util.ArrayList;
 public class DownloadFragment extends BaseFragment<FragmentDownloadBinding, DownloadViewModel> {
 
     private static final String TAG = "DownloadFragment";
-    private BaseBindingAdapter<ItemViewDownloaded> adapter;
+    private DownloadedAdapter adapter;
     public static final String AUTHORITY = "com.ishoper.videodownload.fileprovider";
 
     @Override
@@ -108,7 +107,7 @@ public class DownloadFragment extends BaseFragment<FragmentDownloadBinding, Down
      * destroyed gets disposed.
      */
     public void getData() {
-        disposable.add(viewModel.getVideo(getActivity(), (DownloadedAdapter) adapter));
+        disposable.add(viewModel.getVideo(getActivity(), adapter));
     }
 
     /**
