@@ -24,8 +24,7 @@ public class NetWorkRequestAliExpress implements RequestProduct {
             @Override
             public void subscribe(ObservableEmitter<ItemVideo> emitter) throws Exception {
                 try {
-                    Document doc = null;
-                    doc = Jsoup.connect(url).get();
+                    Document doc = Jsoup.connect(url).get();
                     String image = "";
                     String linkVideo = "";
                     String dataName = "";
@@ -57,7 +56,6 @@ public class NetWorkRequestAliExpress implements RequestProduct {
                     emitter.onNext(itemVideo);
                     emitter.onComplete();
                 } catch (Exception ex) {
-                    ex.getMessage();
                     emitter.tryOnError(new Error(url));
                     Sentry.captureMessage(url + "");
                 }

@@ -8,8 +8,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import java.sql.Timestamp;
-
 /**
  * Makes no network call. The given link is passed through as the video URL with an empty image.
  */
@@ -20,9 +18,7 @@ public class NetWorkRequestJd implements RequestProduct {
             @Override
             public void subscribe(ObservableEmitter<ItemVideo> emitter) throws Exception {
                Log.e("subscribe JD: ", link );
-                // Timestamp.getTime returns the same millisecond value, so the name is video_ plus
-                // the current epoch millis.
-                String dataName = "video_" + new Timestamp(System.currentTimeMillis()).getTime();
+                String dataName = "video_" + System.currentTimeMillis();
                 emitter.onNext(new ItemVideo("", link,dataName));
                 emitter.onComplete();
             }
