@@ -25,16 +25,15 @@ public class NetWorkRequestAlibaba implements RequestProduct {
             @Override
             public void subscribe(ObservableEmitter<ItemVideo> emitter) throws Exception {
                 try {
-                    Document doc = null;
-                    doc = Jsoup.connect(url).get();
+                    Document doc = Jsoup.connect(url).get();
                     String image = "";
                     String linkVideo = "";
                     if (doc.toString().contains("productVideo: ")) {
-                        int index = doc.toString().indexOf("productVideo: ");
-                        int index1 = doc.toString().indexOf(",\n        videoDetail:");
+                        int start = doc.toString().indexOf("productVideo: ");
+                        int end = doc.toString().indexOf(",\n        videoDetail:");
                         // 14 is the length of "productVideo: ". The slice is the JSON text from
                         // there up to the videoDetail key that follows it.
-                        String videoInfo = doc.toString().substring(index + 14, index1);
+                        String videoInfo = doc.toString().substring(start + 14, end);
                         JSONObject jsonObject = new JSONObject(videoInfo);
 
                         Log.e(TAG, "subscribe: " + jsonObject.toString() );

@@ -40,7 +40,7 @@ public class NetWorkRequestAmazon implements RequestProduct {
                           .get();
                   String linkAmazon ="";
                   String dataName = "";
-                  String dataSrc = "";
+                  String dataImage = "";
                   if (doc.toString().contains("jQuery.parseJSON('")){
                       // 18 is the length of jQuery.parseJSON(' so the slice starts at the opening
                       // brace. It ends at the first }'); in the document, plus one, so the closing
@@ -51,16 +51,16 @@ public class NetWorkRequestAmazon implements RequestProduct {
                       if(jsonArray != null){
                           // getJSONObject(0) throws JSONException on an empty array, which lands
                           // in the catch below.
-                          JSONObject jsonArray1 = jsonArray.getJSONObject(0);
-                          if (jsonArray1 != null){
-                              linkAmazon  = jsonArray1.getString("url");
+                          JSONObject video = jsonArray.getJSONObject(0);
+                          if (video != null){
+                              linkAmazon  = video.getString("url");
                               dataName =   "video_" + System.currentTimeMillis();
-                              dataSrc      =   jsonArray1.getString("slateUrl");
+                              dataImage      =   video.getString("slateUrl");
                           }
                       }
                   }
                   // If the parseJSON marker is absent, all three fields stay empty strings.
-                  emitter.onNext(new ItemVideo(dataSrc, linkAmazon, dataName));
+                  emitter.onNext(new ItemVideo(dataImage, linkAmazon, dataName));
                   emitter.onComplete();
               }catch (Exception ex){
                   Log.e(TAG, "error: " + ex.getMessage() );
