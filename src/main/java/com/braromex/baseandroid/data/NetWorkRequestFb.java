@@ -34,23 +34,23 @@ public class NetWorkRequestFb implements RequestProduct {
                             doc = Jsoup.connect(url).userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:47.0) Gecko/20100101 Firefox/47.0").get();
                         }
                         String documentStr = doc.toString();
-                        String imageSServe = "";
+                        String imageFacebook = "";
                         if (doc.toString().contains("jpg")) {
                             // The image URL is rebuilt around the first "jpg" in the page: from
                             // the last https: before it to the first quote after it.
-                            String imageFacebookLInk = doc.toString().substring(0, doc.toString().indexOf("jpg"));
-                            String imageSsHalf = imageFacebookLInk.substring(imageFacebookLInk.lastIndexOf("https:"));
+                            String imageFacebookLink = doc.toString().substring(0, doc.toString().indexOf("jpg"));
+                            String imageFirstHalf = imageFacebookLink.substring(imageFacebookLink.lastIndexOf("https:"));
                             String last = doc.toString().substring(doc.toString().indexOf("jpg"));
-                            String lastValue = last.substring(0, last.toString().indexOf("\""));
-                            imageSServe = imageSsHalf + lastValue;
+                            String lastValue = last.substring(0, last.indexOf("\""));
+                            imageFacebook = imageFirstHalf + lastValue;
                             // Drops "amp;" so HTML-escaped &amp; separators become a plain &.
-                            imageSServe =imageSServe.replace("amp;", "");
-                            Log.d("imageSSFacebookConvert", imageSsHalf);
+                            imageFacebook =imageFacebook.replace("amp;", "");
+                            Log.d("imageSSFacebookConvert", imageFirstHalf);
                         }
                         Log.d("documentFacebook", documentStr);
 
-                        String linkFacebookHs = "";
-                        String linkFacebookHt = "";//low
+                        String linkFacebookHd = "";
+                        String linkFacebookSd = "";
 
                         if (documentStr.contains("hd_src:")) {
                             // From here on documentStr starts at hd_src:, so the sd_src and title
@@ -59,14 +59,14 @@ public class NetWorkRequestFb implements RequestProduct {
                             if (documentStr.indexOf("\",sd_src") != -1) {
                                 // The offset 8 skips hd_src: and the opening quote. The end index
                                 // stops before the closing quote.
-                                linkFacebookHs = documentStr.substring(documentStr.indexOf("hd_src:") + 8, documentStr.indexOf("\",sd_src"));
+                                linkFacebookHd = documentStr.substring(documentStr.indexOf("hd_src:") + 8, documentStr.indexOf("\",sd_src"));
                             }
                         }
                         if (documentStr.contains("sd_src:")) {
                             if (documentStr.indexOf(",hd_tag:") != -1) {
                                 // The same offset of 8 applies to sd_src:. The -1 drops the
                                 // closing quote before ,hd_tag:.
-                                linkFacebookHt = documentStr.substring(documentStr.indexOf("sd_src:") + 8, documentStr.indexOf(",hd_tag:") - 1);
+                                linkFacebookSd = documentStr.substring(documentStr.indexOf("sd_src:") + 8, documentStr.indexOf(",hd_tag:") - 1);
                             }
                         }
                         Log.e("linkVIdeoFacebook", "");
@@ -77,36 +77,36 @@ public class NetWorkRequestFb implements RequestProduct {
                             String checkDescription = documentStr.substring(documentStr.indexOf("title=\"") + 8);
                             if (checkDescription.contains("title=\"")) {
                                 String checkNew = checkDescription.substring(checkDescription.indexOf("title=\"") + 7);
-                                int indeoOf = checkNew.indexOf("\"");
+                                int indexQuote = checkNew.indexOf("\"");
                                 Log.d("dataIamgeTwo", checkNew);
-                                if (indeoOf != -1) {
+                                if (indexQuote != -1) {
                                     dataName = "video_" + System.currentTimeMillis();
                                 }
                             }
                         }
 
                         // Fall back to whichever quality link was found
-                        if (linkFacebookHs.equals("")) {
-                            linkFacebookHs = linkFacebookHt;
-                        } else if (linkFacebookHt.equals("")) {
-                            linkFacebookHt = linkFacebookHs;
+                        if (linkFacebookHd.equals("")) {
+                            linkFacebookHd = linkFacebookSd;
+                        } else if (linkFacebookSd.equals("")) {
+                            linkFacebookSd = linkFacebookHd;
                         }
 
                         String linkNews = "";
 
-                        if (linkFacebookHs.equals("") && linkFacebookHt.equals("")){
+                        if (linkFacebookHd.equals("") && linkFacebookSd.equals("")){
                             String videoData = documentStr.substring(documentStr.indexOf("video:[{url:\""));
                             String linkOne = videoData.substring(0, videoData.indexOf("\""));
                         }
 
                         // Prefers the HD link and falls back to SD. After the swap above, both are
                         // empty only when neither was found.
-                        if (linkFacebookHs == null || linkFacebookHs.equals("")){
-                            linkNews = linkFacebookHt;
+                        if (linkFacebookHd == null || linkFacebookHd.equals("")){
+                            linkNews = linkFacebookSd;
                         }else {
-                            linkNews = linkFacebookHs;
+                            linkNews = linkFacebookHd;
                         }
-                        ItemVideo itemVideo = new ItemVideo(imageSServe, linkNews, dataName);
+                        ItemVideo itemVideo = new ItemVideo(imageFacebook, linkNews, dataName);
                         Log.e("itemVideoFacebook", itemVideo.getLinkVideo());
                         emitter.onNext(itemVideo);
                         emitter.onComplete();
@@ -133,8 +133,8 @@ public class NetWorkRequestFb implements RequestProduct {
                                         Log.e(TAG, "subscribe: " + jsonObject);
                                         name = "video_" + System.currentTimeMillis();
                                         link = jsonObject.getString("contentUrl");
-                                        JSONObject jsonObject1 = jsonObject.getJSONObject("thumbnail");
-                                        dataImage = jsonObject1.getString("contentUrl");
+                                        JSONObject thumbnail = jsonObject.getJSONObject("thumbnail");
+                                        dataImage = thumbnail.getString("contentUrl");
                                         break;
 
                                     }
