@@ -69,16 +69,16 @@ public class NetWorkRequestShopee implements RequestProduct {
                             .build();
                     Response response = client.newCall(request).execute();
                     JSONObject jsonObject = new JSONObject(response.body().string());
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("item");
-                    JSONArray jsonArray = (JSONArray) jsonObject1.get("video_info_list");
+                    JSONObject item = jsonObject.getJSONObject("item");
+                    JSONArray jsonArray = item.getJSONArray("video_info_list");
                     // Only the first video entry is used. An empty list throws JSONException.
-                    JSONObject jsonObject2 = (JSONObject) jsonArray.get(0);
-                    String video_id = String.valueOf(jsonObject2.get("video_id"));
+                    JSONObject video = jsonArray.getJSONObject(0);
+                    String video_id = String.valueOf(video.get("video_id"));
                     String linkShopee = "";
                     // linkShopee stays empty when default_format is missing or null.
-                    if (!jsonObject2.isNull("default_format")) {
-                        JSONObject jsonObjectDefFormat = jsonObject2.getJSONObject("default_format");
-                        String videoUrl = jsonObjectDefFormat.getString("url");
+                    if (!video.isNull("default_format")) {
+                        JSONObject defaultFormat = video.getJSONObject("default_format");
+                        String videoUrl = defaultFormat.getString("url");
                         if (videoUrl.contains("shopee")) {
                             // The appended suffix depends only on whether the returned URL
                             // contains "shopee".
@@ -91,7 +91,7 @@ public class NetWorkRequestShopee implements RequestProduct {
                     Log.e(TAG, "subscribe: " + linkShopee );
                     String dataName = "video_" + System.currentTimeMillis();
                     // thumb_url is a file key appended to the cf.shopee.vn file path.
-                    String dataImage = "https://cf.shopee.vn/file/" + jsonObject2.getString("thumb_url");
+                    String dataImage = "https://cf.shopee.vn/file/" + video.getString("thumb_url");
 
                     ItemVideo itemVideo = new ItemVideo(dataImage, linkShopee, dataName);
                     Log.e(TAG, "subscribe: " +itemVideo.getLinkVideo() );
