@@ -48,15 +48,13 @@ public class NetWorkRequestTaobao implements RequestProduct {
                             String dataImageVideo = doc.toString().substring(doc.toString().indexOf("TShop.Setup(") + 13);
                             // The JSON text ends two characters before the first })(); that
                             // follows the marker.
-                            String linkQQ = dataImageVideo.substring(0, dataImageVideo.indexOf("})();") - 2);
-                            JSONObject jsonObject1 = null;
-
+                            String json = dataImageVideo.substring(0, dataImageVideo.indexOf("})();") - 2);
                             try {
-                                jsonObject1 = new JSONObject(linkQQ);
-                                JSONObject jsonObject = jsonObject1.getJSONObject("itemDO");
-                                String dataImage = jsonObject.getString("imgVedioPic");
+                                JSONObject data = new JSONObject(json);
+                                JSONObject item = data.getJSONObject("itemDO");
+                                String dataImage = item.getString("imgVedioPic");
                                 String dataName = "video_" + System.currentTimeMillis();
-                                String linkVideo = jsonObject.getString("imgVedioUrl");
+                                String linkVideo = item.getString("imgVedioUrl");
                                 // The segment and extension are rewritten only when both are
                                 // present.
                                 if (linkVideo.contains("p/1/e/1/t/8") && linkVideo.contains(".swf")){
@@ -94,14 +92,14 @@ public class NetWorkRequestTaobao implements RequestProduct {
                                     String imageLink = "http:" + (image.contains(".jpg") ? image.substring(0, image.indexOf(".jpg") + 4) : image);
                                     // The offset 10 skips videoId":" and the offset 15 below skips
                                     // videoOwnerId":".
-                                    String verIdTwo = dataImage.substring(dataImage.indexOf("videoId\":\"") + 10);
-                                    String videoId = verIdTwo.substring(0, verIdTwo.indexOf("\",\""));
-                                    if (!verIdTwo.contains("videoOwnerId\":\"")) throw new Exception(url);
-                                    String vIdThird = verIdTwo.substring(verIdTwo.indexOf("videoOwnerId\":\"") + 15);
-                                    String vId = vIdThird.substring(0, vIdThird.indexOf("\",\""));
+                                    String videoIdAll = dataImage.substring(dataImage.indexOf("videoId\":\"") + 10);
+                                    String videoId = videoIdAll.substring(0, videoIdAll.indexOf("\",\""));
+                                    if (!videoIdAll.contains("videoOwnerId\":\"")) throw new Exception(url);
+                                    String videoOwnerIdAll = videoIdAll.substring(videoIdAll.indexOf("videoOwnerId\":\"") + 15);
+                                    String videoOwnerId = videoOwnerIdAll.substring(0, videoOwnerIdAll.indexOf("\",\""));
                                     // For example, owner id 5 and video id 7 give
                                     // .../play/u/5/p/1/e/6/t/1/7.mp4.
-                                    String link = "https://cloud.video.taobao.com/play/u/" + vId + "/p/1/e/6/t/1/" + videoId + ".mp4";
+                                    String link = "https://cloud.video.taobao.com/play/u/" + videoOwnerId + "/p/1/e/6/t/1/" + videoId + ".mp4";
                                     Calendar calendar = Calendar.getInstance();
                                     Date date = calendar.getTime();
 
