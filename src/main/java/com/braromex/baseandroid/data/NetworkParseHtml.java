@@ -26,7 +26,7 @@ public class NetworkParseHtml {
 
     /*Parse web html and get data*/
 
-    public Observable<String> request(final String url, final int x) {
+    public Observable<String> request(final String url, final int type) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
@@ -41,8 +41,8 @@ public class NetworkParseHtml {
                     } catch (Exception e) {
                         Log.e("SANG", "Time: ");
                     }
-                    String urlVideo = "", title = "", thumnail = "";
-                    switch (x) {
+                    String urlVideo = "", title = "", thumbnail = "";
+                    switch (type) {
                         case 1:
                             Document document = null;
                             if (doc.toString().contains("iframe")) {
@@ -65,8 +65,7 @@ public class NetworkParseHtml {
                                     // AppConstant.
                                     link += AppConstant.url_pass;
                                     //call again
-                                    OkHttpClient.Builder b = new OkHttpClient().newBuilder();
-                                    OkHttpClient client = b.build();
+                                    OkHttpClient client = new OkHttpClient().newBuilder().build();
                                     Request request = new Request.Builder().url(link)
                                             .method("GET", null)
                                             .addHeader("cookie", AppConstant.cookie)
@@ -87,8 +86,7 @@ public class NetworkParseHtml {
                                     // Turns "?id=N" into "/N".
                                     link = link.replace("?id=", "/");
                                     //call again
-                                    OkHttpClient.Builder b = new OkHttpClient().newBuilder();
-                                    OkHttpClient client = b.build();
+                                    OkHttpClient client = new OkHttpClient().newBuilder().build();
                                     Request request = new Request.Builder().url(link)
                                             .method("GET", null)
                                             .addHeader("cookie", AppConstant.cookie)
@@ -105,11 +103,11 @@ public class NetworkParseHtml {
                                     video_content = document.getElementsByClass("mod mod-detail-version2018-gallery").first();
                                 }
                                 String unparsed_data = video_content.attr("data-mod-config");
-                                String urlVideo_XX = new JSONObject(unparsed_data).getString("videoId");
+                                String videoId = new JSONObject(unparsed_data).getString("videoId");
 
                                 // In this mode the emitted value is the bare videoId from
                                 // data-mod-config, not a playable URL.
-                                emitter.onNext(urlVideo_XX);
+                                emitter.onNext(videoId);
                                 emitter.onComplete();
                             }
                             break;
@@ -135,20 +133,20 @@ public class NetworkParseHtml {
                                     //coverImage
                                     start = doc.toString().indexOf("coverImage=");
                                     length = "coverImage=".length();
-                                    thumnail = doc.toString().substring(start);
-                                    if (thumnail.contains("png")) {
-                                        end = thumnail.indexOf("png");
+                                    thumbnail = doc.toString().substring(start);
+                                    if (thumbnail.contains("png")) {
+                                        end = thumbnail.indexOf("png");
                                         length = "png".length();
                                         // 11 is the length of "coverImage="; the text is kept up
                                         // to and including "png".
-                                        thumnail = thumnail.substring(11, end + length);
-                                        thumnail = "https:" + thumnail;
-                                        Log.e("imageVideo", thumnail);
+                                        thumbnail = thumbnail.substring(11, end + length);
+                                        thumbnail = "https:" + thumbnail;
+                                        Log.e("imageVideo", thumbnail);
                                     }
                                 }
                                 // Downstream reads this as "<url> image: <thumb> title: <title>",
                                 // so the separators must stay exactly as written.
-                                emitter.onNext(urlVideo + " image: " + thumnail + " title: " + title);
+                                emitter.onNext(urlVideo + " image: " + thumbnail + " title: " + title);
                                 emitter.onComplete();
                             }
 
