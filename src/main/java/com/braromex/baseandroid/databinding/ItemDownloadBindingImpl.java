@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.braromex.baseandroid.BR;
 import com.braromex.baseandroid.R;
 
 /**
@@ -88,12 +89,12 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 and 6 are the property ids that setItem and setListener notify. Any other id returns
-        // false and changes nothing.
-        if (5 == variableId) {
+        // BR.item and BR.listener are the property ids that setItem and setListener notify. Any
+        // other id returns false and changes nothing.
+        if (BR.item == variableId) {
             setItem((com.braromex.baseandroid.data.model.ItemViewDownloaded) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.braromex.baseandroid.ui.adapter.DownloadListener<com.braromex.baseandroid.data.model.ItemViewDownloaded>) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

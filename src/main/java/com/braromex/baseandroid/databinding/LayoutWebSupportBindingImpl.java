@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.braromex.baseandroid.BR;
+
 /**
  * No view in this layout reads a variable, so binding only clears the dirty flags.
  */
@@ -57,8 +59,8 @@ public class LayoutWebSupportBindingImpl extends LayoutWebSupportBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the listener property id. Any other id returns false.
-        if (6 == variableId) {
+        // BR.listener is the listener property id. Any other id returns false.
+        if (BR.listener == variableId) {
             setListener((com.braromex.baseandroid.ui.view.HomeListener) variable);
         }
         else {
