@@ -47,8 +47,7 @@ public class DownloadService extends IntentService {
             }
             String fileName = "";
             if (name.length() > 15) {
-                int spl = 14;
-                fileName = name.substring(0, spl);
+                fileName = name.substring(0, 14);
             } else {
                 fileName = name;
             }
@@ -83,8 +82,7 @@ public class DownloadService extends IntentService {
             }
             Sentry.captureMessage("Download Success" + "\n" + "Raw URL: " + rawURL + "\n" + "Video Link: " + itemVideo.getLinkVideo());
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(output)));
-        } // on below line catching exception
-        catch (HttpStatusException e) {
+        } catch (HttpStatusException e) {
             FirebaseCrashlytics.getInstance().log("Download Fail: " + e.getStatusCode() + "\n" + "Raw URL: " + rawURL + "\n" + "Video Link: " + itemVideo.getLinkVideo());
             Sentry.captureMessage("Download Fail: " + e.getStatusCode() + "\n" + "Raw URL: " + rawURL + "\n" + "Video Link: " + itemVideo.getLinkVideo());
         } catch (Exception e) {
