@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA
     };
-    String[] PERMISSION_LIST1 = {
+    String[] PERMISSION_LIST_TIRAMISU = {
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.CAMERA
@@ -129,9 +129,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     private boolean checkPermissionAvailable() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            for (String p : PERMISSION_LIST1) {
+            for (String p : PERMISSION_LIST_TIRAMISU) {
                 if (checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(PERMISSION_LIST1, 0);
+                    requestPermissions(PERMISSION_LIST_TIRAMISU, 0);
                     return false;
                 }
             }
