@@ -14,8 +14,8 @@ public class FileContent {
     /**
      * Returns null when the folder is missing and cannot be created.
      */
-    public static File commonDocumentDirPath(String FolderName) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + FolderName);
+    public static File commonDocumentDirPath(String folderName) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + folderName);
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
                 return null;
@@ -27,7 +27,7 @@ public class FileContent {
     /**
      * Same path as commonDocumentDirPath, but the folder is not created.
      */
-    public static String documentFilePath(String FolderName) {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + FolderName;
+    public static String documentFilePath(String folderName) {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + folderName;
     }
 }
